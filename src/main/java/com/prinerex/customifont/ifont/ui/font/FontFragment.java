@@ -34,6 +34,7 @@ public class FontFragment extends BaseFragment implements FontView, FontAdapter.
     private int position;
     private int page;
     private boolean isFirst;
+    private String nameList;
 
     public void setPosition(int position) {
         this.position = position;
@@ -71,7 +72,7 @@ public class FontFragment extends BaseFragment implements FontView, FontAdapter.
                     // Each callback after the first asks for the next page of 10, so page 1 covers
                     // items 10 to 19.
                     page = page + 1;
-                    presenter.loadMoreDataFontModel(page, "font_list_en");
+                    presenter.loadMoreDataFontModel(page, nameList);
                 } else {
                     isFirst = true;
                 }
@@ -84,43 +85,43 @@ public class FontFragment extends BaseFragment implements FontView, FontAdapter.
         // Positions outside 0 to 12 load nothing, and the list stays empty.
         switch (position) {
             case 0:
-                presenter.handleDownloadSticker("font_list_en");
+                presenter.handleDownloadSticker(nameList = "font_list_en");
                 break;
             case 1:
-                presenter.handleDownloadSticker("font_list_fr");
+                presenter.handleDownloadSticker(nameList = "font_list_fr");
                 break;
             case 2:
-                presenter.handleDownloadSticker("font_list_es");
+                presenter.handleDownloadSticker(nameList = "font_list_es");
                 break;
             case 3:
-                presenter.handleDownloadSticker("font_list_ar");
+                presenter.handleDownloadSticker(nameList = "font_list_ar");
                 break;
             case 4:
-                presenter.handleDownloadSticker("font_list_ru");
+                presenter.handleDownloadSticker(nameList = "font_list_ru");
                 break;
             case 5:
-                presenter.handleDownloadSticker("font_list_vi");
+                presenter.handleDownloadSticker(nameList = "font_list_vi");
                 break;
             case 6:
-                presenter.handleDownloadSticker("font_list_my");
+                presenter.handleDownloadSticker(nameList = "font_list_my");
                 break;
             case 7:
-                presenter.handleDownloadSticker("font_list_cn");
+                presenter.handleDownloadSticker(nameList = "font_list_cn");
                 break;
             case 8:
-                presenter.handleDownloadSticker("font_list_tw");
+                presenter.handleDownloadSticker(nameList = "font_list_tw");
                 break;
             case 9:
-                presenter.handleDownloadSticker("font_list_ko");
+                presenter.handleDownloadSticker(nameList = "font_list_ko");
                 break;
             case 10:
-                presenter.handleDownloadSticker("font_list_ja");
+                presenter.handleDownloadSticker(nameList = "font_list_ja");
                 break;
             case 11:
-                presenter.handleDownloadSticker("font_list_ti");
+                presenter.handleDownloadSticker(nameList = "font_list_ti");
                 break;
             case 12:
-                presenter.handleDownloadSticker("font_list_ug");
+                presenter.handleDownloadSticker(nameList = "font_list_ug");
                 break;
         }
     }

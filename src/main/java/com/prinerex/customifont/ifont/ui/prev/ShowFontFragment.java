@@ -53,6 +53,7 @@ public class ShowFontFragment extends BaseFragment implements ShowFontView {
     @Override
     public void initView() {
         fragmentActivity = getActivity();
+        setHasOptionsMenu(true);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setTitle(info.getName());
