@@ -48,19 +48,22 @@ public class StartApp {
         Fragment page = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + pager.getCurrentItem());
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
-        System.out.println("open tab: " + tabs.getTabAt(pager.getCurrentItem()).getText() + ", rows loaded: "
-                + (list.getAdapter().getItemCount() - 1) + ", on screen:");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        int loaded = list.getAdapter().getItemCount() - 1;
+        System.out.println("open tab: " + tabs.getTabAt(pager.getCurrentItem()).getText() + ", rows loaded: " + loaded);
+        for (int i = 0; i < loaded; i++) {
+            list.scrollToPosition(i);
+            settle(300);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
             TextView title = row.findViewById(R.id.txt_title);
-            if (title == null) {
-                System.out.println("  [" + ((TextView) row).getText() + "]");
-                continue;
-            }
             Typeface typeface = title.getTypeface();
             System.out.println("  " + title.getText() + " | " + text(row, R.id.txt_locale) + " | "
                     + text(row, R.id.txt_size) + " | font: "
                     + (typeface == null ? "default" : shadowOf(typeface).getFontDescription().getFamilyName()));
+        }
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            settle(1000);
+            System.out.println("scrolled to the end: rows loaded: " + (list.getAdapter().getItemCount() - 1));
         }
     }
 

@@ -40,8 +40,9 @@ public class FontViewHolder extends RecyclerView.ViewHolder implements TypefaceF
         // getSize must be non-null, since longValue is called on it.
         txtSize.setText(FileUtils.getKBSize(info.getSize().longValue()));
 
-        // Runs on every bind, including for recycled holders. A cached .ttf is reused, otherwise
-        // it is downloaded.
+        // Runs on every bind, including for recycled holders, which first drop the font of the row
+        // they showed before. A cached .ttf is reused, otherwise it is downloaded.
+        txtTitle.setTypeface(Typeface.DEFAULT);
         presenter.downloadFont(info.getPurl(), this);
     }
 
