@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -45,6 +46,7 @@ public abstract class AppTestBase {
 
     protected final MockWebServer server = new MockWebServer();
     protected final Map<String, MockResponse> files = new HashMap<>();
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     @Before
@@ -97,7 +99,8 @@ public abstract class AppTestBase {
 
     /** Launches MainActivity and answers its permission request. */
     protected void start(boolean allow) {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         if (allow) {

@@ -54,7 +54,7 @@ public class DataCache {
                 return getFontModel(pathFontFile, keyNameFile);
 
             } catch (Exception e) {
-                return null;
+                throw new RuntimeException(e);
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
@@ -119,7 +119,7 @@ public class DataCache {
                 return FontCache.getTypefaceFile(keyNameFile);
 
             } catch (Exception e) {
-                return null;
+                throw new RuntimeException(e);
             } finally {
                 if (inputStream != null) {
                     inputStream.close();

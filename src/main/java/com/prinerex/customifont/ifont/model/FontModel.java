@@ -1,5 +1,6 @@
 package com.prinerex.customifont.ifont.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class FontModel {
         return infos;
     }
 
-    public static class Info {
+    public static class Info implements Serializable {
         private String name;
         private String locale;
         private Long size;

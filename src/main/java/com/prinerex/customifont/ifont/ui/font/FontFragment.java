@@ -1,5 +1,6 @@
 package com.prinerex.customifont.ifont.ui.font;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +17,7 @@ import com.prinerex.customifont.ifont.model.FontModel;
 import com.prinerex.customifont.ifont.ui.BaseFragment;
 import com.prinerex.customifont.ifont.ui.font.adapter.FontAdapter;
 import com.prinerex.customifont.ifont.ui.main.MainActivity;
+import com.prinerex.customifont.ifont.ui.main.adapter.PagerAdapterSticker;
 import com.prinerex.customifont.ifont.ui.prev.ShowFontFragment;
 import com.github.nukc.LoadMoreWrapper.LoadMoreAdapter;
 import com.github.nukc.LoadMoreWrapper.LoadMoreWrapper;
@@ -46,11 +48,16 @@ public class FontFragment extends BaseFragment implements FontView, FontAdapter.
     public static FontFragment newInstance(int position) {
         FontFragment fragment = new FontFragment();
         fragment.setPosition(position);
+        // Kept in the arguments too, for the fragment that the system rebuilds after a recreation.
+        Bundle bundle = new Bundle();
+        bundle.putInt(PagerAdapterSticker.POSITION, position);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public void initView() {
+        position = getArguments().getInt(PagerAdapterSticker.POSITION);
         // fragmentActivity is kept because onClickItemFont casts it to MainActivity, so the host
         // activity must be a MainActivity.
         fragmentActivity = getActivity();

@@ -16,6 +16,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import okhttp3.ResponseBody;
 
@@ -27,6 +29,10 @@ import retrofit2.Response;
  * Loads font lists into FontView and per-item typefaces into TypefaceFontView.
  */
 public class FontPresenter extends BasePresenter<FontView> {
+
+    // The font that each row asked for last, so that a late download for a row's earlier bind
+    // is not shown on it.
+    private final Map<TypefaceFontView, String> rowFonts = new WeakHashMap<>();
 
     public FontPresenter(DataCache dataCache) {
         super(dataCache);
@@ -64,6 +70,9 @@ public class FontPresenter extends BasePresenter<FontView> {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        // A list that can't be read is dropped, so that the next load fetches it again.
+                        new File(fileZip + ".xml").delete();
+                        getView().showError(e.toString());
                     }
                 });
             }
@@ -74,8 +83,7 @@ public class FontPresenter extends BasePresenter<FontView> {
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
-                            // A response without a body, or a network failure in onFailure, leaves
-                            // the list empty with no error shown.
+                            // A response without a body leaves the list empty with no error shown.
                             if (response.body() != null) {
                                 dataManager.saveFileZip(response.body(), nameFolder, fileZip, nameFolderPicker)
                                         .subscribe(new SingleObserver<FontModel>() {
@@ -100,7 +108,7 @@ public class FontPresenter extends BasePresenter<FontView> {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            getView().showError(t.toString());
                         }
                     });
         }
@@ -113,6 +121,7 @@ public class FontPresenter extends BasePresenter<FontView> {
         int indexOf = urlFont.lastIndexOf("/");
         int indexOfC = urlFont.lastIndexOf(".");
         final String key = urlFont.substring(indexOf + 1, indexOfC);
+        rowFonts.put(typefaceFontView, urlFont);
 
         final String nameFolderPreview = Constant.PATH_FONT1 + "preview";
         File file = new File(nameFolderPreview);
@@ -144,7 +153,7 @@ public class FontPresenter extends BasePresenter<FontView> {
 
                                     @Override
                                     public void onSuccess(@NonNull Typeface typeface) {
-                                        if(typeface != null) {
+                                        if(typeface != null && urlFont.equals(rowFonts.get(typefaceFontView))) {
                                             typefaceFontView.displayTypefaceFont(typeface);
                                         }
                                     }

@@ -56,6 +56,8 @@ import okio.Source;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.prinerex.customifont.ifont.ui.main.MainActivity.REQUEST_CODE_PERMISSION;
+import static com.prinerex.customifont.ifont.ui.main.adapter.PagerAdapterSticker.POSITION;
+import static com.prinerex.customifont.ifont.ui.prev.ShowFontFragment.INFO;
 
 public class PreViewFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.txt_title)
@@ -94,6 +96,11 @@ public class PreViewFragment extends BaseFragment implements View.OnClickListene
         PreViewFragment fragment = new PreViewFragment();
         fragment.setInfo(info);
         fragment.setPosition(position);
+        // Kept in the arguments too, for the fragment that the system rebuilds after a recreation.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(INFO, info);
+        bundle.putInt(POSITION, position);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -104,6 +111,8 @@ public class PreViewFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initView() {
+        info = (FontModel.Info) getArguments().getSerializable(INFO);
+        position = getArguments().getInt(POSITION);
         fragmentActivity = getActivity();
         isDownload = false;
         isSetOrDownload=false;
@@ -198,6 +207,8 @@ public class PreViewFragment extends BaseFragment implements View.OnClickListene
                 int progress = msg.getData().getInt("PROGRESS");
                 if (progress == -1) {
                     txtDownload.setText("Download Fail");
+                    isDownload = false;
+                    isSetOrDownload = false;
                 } else if (progress == 100) {
                     txtDownload.setText("Set");
                     isSetOrDownload=true;
@@ -253,17 +264,30 @@ public class PreViewFragment extends BaseFragment implements View.OnClickListene
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        sendProgress(-1);
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        saveFile(response.body(), url.substring(url.lastIndexOf("/") + 1));
+                        // An error page is not saved as the file.
+                        if (!response.isSuccessful() || !saveFile(response.body(), url.substring(url.lastIndexOf("/") + 1))) {
+                            response.close();
+                            sendProgress(-1);
+                        }
                     }
                 });
             } catch (Exception e) {
 
             }
         }
+    }
+
+    private void sendProgress(int progress) {
+        Message message = mServiceHandler.obtainMessage();
+        Bundle bundle = new Bundle();
+        bundle.putInt("PROGRESS", progress);
+        message.setData(bundle);
+        mServiceHandler.sendMessage(message);
     }
 
     public interface ProgressListener {

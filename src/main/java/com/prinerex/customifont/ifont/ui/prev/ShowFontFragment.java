@@ -1,6 +1,7 @@
 package com.prinerex.customifont.ifont.ui.prev;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 public class ShowFontFragment extends BaseFragment implements ShowFontView {
     private ShowFontPresenter presenter;
     public static final String TAG_FRAGMENT_SHOW_FONT = "TAG_FRAGMENT_SHOW_FONT";
+    public static final String INFO = "INFO";
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
     @BindView(R.id.view_pager)
@@ -42,6 +44,10 @@ public class ShowFontFragment extends BaseFragment implements ShowFontView {
     public static ShowFontFragment newInstance(FontModel.Info info) {
         ShowFontFragment fragment = new ShowFontFragment();
         fragment.setInfo(info);
+        // Kept in the arguments too, for the fragment that the system rebuilds after a recreation.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(INFO, info);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -52,6 +58,7 @@ public class ShowFontFragment extends BaseFragment implements ShowFontView {
 
     @Override
     public void initView() {
+        info = (FontModel.Info) getArguments().getSerializable(INFO);
         fragmentActivity = getActivity();
         setHasOptionsMenu(true);
         toolbar.setTitleTextColor(Color.WHITE);

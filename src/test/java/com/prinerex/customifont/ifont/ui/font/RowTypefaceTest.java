@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinerex.customifont.ifont.AppTestBase;
 import com.prinerex.customifont.ifont.Constant;
@@ -22,7 +26,11 @@ import org.junit.Test;
 public class RowTypefaceTest extends AppTestBase {
 
     private String font(int position) {
-        Typeface typeface = ((TextView) row(0, position).findViewById(R.id.txt_title)).getTypeface();
+        return font(row(0, position));
+    }
+
+    private static String font(View row) {
+        Typeface typeface = ((TextView) row.findViewById(R.id.txt_title)).getTypeface();
         return typeface == null ? null : shadowOf(typeface).getFontDescription().getFamilyName();
     }
 
@@ -45,5 +53,21 @@ public class RowTypefaceTest extends AppTestBase {
             downloads += request.getPath().equals("/fonts/en1.zip") ? 1 : 0;
         }
         assertEquals(1, downloads);
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aRecycledRowKeepsItsNewFontWhenTheOldOneArrivesLate() throws Exception {
+        serveList("en", 10);
+        files.get("/fonts/en1.zip").setHeadersDelay(1, TimeUnit.SECONDS);
+        start(true);
+        settleUntil("the second row's font", () -> "en2.ttf".equals(font(1)));
+        RecyclerView.ViewHolder first = list(0).findViewHolderForAdapterPosition(0);
+        RecyclerView.Adapter adapter = list(0).getAdapter();
+        adapter.onBindViewHolder(first, 1);
+        settleUntil("the first font on disk", () -> new File(Constant.PATH_FONT1 + "preview/en1.ttf").exists());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("en2.ttf", font(first.itemView));
     }
 }

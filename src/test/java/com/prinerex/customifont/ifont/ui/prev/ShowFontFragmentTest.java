@@ -1,12 +1,14 @@
 package com.prinerex.customifont.ifont.ui.prev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageButton;
@@ -26,6 +28,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 import org.junit.Test;
@@ -117,5 +120,41 @@ public class ShowFontFragmentTest extends AppTestBase {
 
         shadow.receiveResult(install.intent, Activity.RESULT_OK, null);
         assertEquals(Settings.ACTION_DISPLAY_SETTINGS, shadow.getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void detailAndTabsAreRebuiltWhenTheActivityIsRecreated() throws Exception {
+        serveList("fr", 3);
+        openDetail();
+        activity = controller.recreate().get();
+        settleUntil("the detail again", () -> detail() != null && detail().getView() != null);
+        Toolbar toolbar = detail().getView().findViewById(R.id.tool_bar);
+        assertEquals("Font en2", toolbar.getTitle().toString());
+        assertEquals("Font en2", text(page(0), R.id.txt_title));
+        settleUntil("the French tab", () -> loaded(1) == 3);
+        assertEquals("Font fr1", text(row(1, 0), R.id.txt_title));
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndCanBeTriedAgain() throws Exception {
+        openDetail();
+        MockResponse package2 = files.put("/packages/en2.apk",
+                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
+        TextView button = page(0).findViewById(R.id.txt_download);
+        button.performClick();
+        settleUntil("the network failure", () -> "Download Fail".contentEquals(button.getText()));
+
+        // An error page is not saved as the package.
+        files.put("/packages/en2.apk", new MockResponse().setResponseCode(404).setBody("Not found"));
+        int requests = server.getRequestCount();
+        button.performClick();
+        settleUntil("the error page", () -> server.getRequestCount() > requests);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Download Fail", button.getText().toString());
+        assertFalse(saved.exists());
+
+        files.put("/packages/en2.apk", package2);
+        download();
     }
 }
