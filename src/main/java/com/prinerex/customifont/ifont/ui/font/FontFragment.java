@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.prinerex.customifont.ifont.App;
+import com.prinerex.customifont.ifont.Constant;
 import com.prinerex.customifont.ifont.R;
 import com.prinerex.customifont.ifont.model.FontModel;
 import com.prinerex.customifont.ifont.ui.BaseFragment;
@@ -92,43 +93,43 @@ public class FontFragment extends BaseFragment implements FontView, FontAdapter.
         // Positions outside 0 to 12 load nothing, and the list stays empty.
         switch (position) {
             case 0:
-                presenter.handleDownloadSticker(nameList = "font_list_en");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_EN);
                 break;
             case 1:
-                presenter.handleDownloadSticker(nameList = "font_list_fr");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_FR);
                 break;
             case 2:
-                presenter.handleDownloadSticker(nameList = "font_list_es");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_ES);
                 break;
             case 3:
-                presenter.handleDownloadSticker(nameList = "font_list_ar");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_AR);
                 break;
             case 4:
-                presenter.handleDownloadSticker(nameList = "font_list_ru");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_RU);
                 break;
             case 5:
-                presenter.handleDownloadSticker(nameList = "font_list_vi");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_VI);
                 break;
             case 6:
-                presenter.handleDownloadSticker(nameList = "font_list_my");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_MY);
                 break;
             case 7:
-                presenter.handleDownloadSticker(nameList = "font_list_cn");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_CN);
                 break;
             case 8:
-                presenter.handleDownloadSticker(nameList = "font_list_tw");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_TW);
                 break;
             case 9:
-                presenter.handleDownloadSticker(nameList = "font_list_ko");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_KO);
                 break;
             case 10:
-                presenter.handleDownloadSticker(nameList = "font_list_ja");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_JA);
                 break;
             case 11:
-                presenter.handleDownloadSticker(nameList = "font_list_ti");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_TI);
                 break;
             case 12:
-                presenter.handleDownloadSticker(nameList = "font_list_ug");
+                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_UG);
                 break;
         }
     }
@@ -176,6 +177,6 @@ public class FontFragment extends BaseFragment implements FontView, FontAdapter.
 
     @Override
     public void onClickItemFont(FontModel.Info info, int position) {
-        ((MainActivity) fragmentActivity).addFragmentStartContainer(ShowFontFragment.newInstance(info), "TAG_FRAGMENT_SHOW_FONT");
+        ((MainActivity) fragmentActivity).addFragmentStartContainer(ShowFontFragment.newInstance(info), ShowFontFragment.TAG_FRAGMENT_SHOW_FONT);
     }
 }

@@ -79,7 +79,7 @@ public class FontPresenter extends BasePresenter<FontView> {
         } else {
             // With no local XML, the zip for the list is fetched and handed to saveFileZip. Once
             // that succeeds, page 0 is shown.
-            RetrofitUtils.getApiClient().downloadFileZip(nameFolder + ".zip?responseContentDisposition=attachment")
+            RetrofitUtils.getApiClient().downloadFileZip(nameFolder + Constant.END_URL)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -123,7 +123,7 @@ public class FontPresenter extends BasePresenter<FontView> {
         final String key = urlFont.substring(indexOf + 1, indexOfC);
         rowFonts.put(typefaceFontView, urlFont);
 
-        final String nameFolderPreview = Constant.PATH_FONT1 + "preview";
+        final String nameFolderPreview = Constant.PATH_FONT1 + Constant.PREVIEW;
         File file = new File(nameFolderPreview);
         if (!file.exists()) {
             file.mkdirs();

@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements MainView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==2910){
+        if (requestCode==FileUtils.REQUEST_CODE_INSTALL){
             FileUtils.startScreenFontSettings(MainActivity.this);
         }
         else if (requestCode==REQUEST_CODE_PERMISSION){

@@ -126,7 +126,7 @@ public class PreViewFragment extends BaseFragment implements View.OnClickListene
 
                 String realUrl = info.getPurl();
                 String fileName = realUrl.substring(realUrl.lastIndexOf("/") + 1, realUrl.lastIndexOf("."));
-                String purePath = Constant.PATH_FONT1 + "preview";
+                String purePath = Constant.PATH_FONT1 + Constant.PREVIEW;
                 String path = purePath + "/" + fileName;
                 File file = new File(path + ".ttf");
                 if (file.exists()) {
