@@ -68,7 +68,6 @@ public class FontFragment extends BaseFragment implements FontView, FontAdapter.
         // keeps this reference and every holder bind calls it.
         fontAdapter = new FontAdapter(0, presenter);
 
-        fragmentActivity = getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(fragmentActivity));
         recyclerView.setAdapter(fontAdapter);
         // Load-more is wired only after the adapter is set on the RecyclerView.

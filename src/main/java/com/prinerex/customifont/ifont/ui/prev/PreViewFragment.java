@@ -226,7 +226,7 @@ public class PreViewFragment extends BaseFragment implements View.OnClickListene
         void run(String url) throws Exception {
             Request request = new Request.Builder().url(url).build();
 
-            final ProgressListener progressListener1 = new ProgressListener() {
+            final ProgressListener progressListener = new ProgressListener() {
                 boolean firstUpdate = true;
 
                 @Override
@@ -253,10 +253,9 @@ public class PreViewFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     final Response originalResponse = chain.proceed(chain.request());
-                    Response builder = originalResponse.newBuilder()
-                            .body(new ProgressResponseBody(originalResponse.body(), progressListener1))
+                    return originalResponse.newBuilder()
+                            .body(new ProgressResponseBody(originalResponse.body(), progressListener))
                             .build();
-                    return builder;
                 }
             }).build();
 
