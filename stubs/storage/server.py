@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Stand-in for the storage server (Constant.BASE_URL and BASE_URL1), which can't be had here.
+"""Stand-in for the storage server (Constant.BASE_URL and BASE_URL_MIRROR), which can't be had here.
 
 Serves on 127.0.0.1, from the plain data beside this file:
   /font_list_xx.zip    a zip holding font_list_xx.xml: font_list_xx.json with {base} set to this server

@@ -7,9 +7,9 @@ public class Constant {
     public static final String PATH_FONT = Environment.getExternalStorageDirectory() +
             "/Android/data/" + App.getContext().getPackageName() + "/.fonts/";
 
-    public static final String PATH_FONT1 = Environment.getExternalStorageDirectory() +
+    public static final String PATH_FONT_SHARED = Environment.getExternalStorageDirectory() +
             "/fonts/";
-    public static final String BASE_URL1 = "http://assets.mirror.example/";
+    public static final String BASE_URL_MIRROR = "http://assets.mirror.example/";
     public static final String END_URL = ".zip?responseContentDisposition=attachment";
 
 

@@ -59,7 +59,7 @@ public abstract class AppTestBase {
             }
         });
         server.start();
-        deleteAll(new File(Constant.PATH_FONT1));
+        deleteAll(new File(Constant.PATH_FONT_SHARED));
         System.setProperty(RetrofitUtils.STORAGE_URL, server.url("/").toString());
     }
 

@@ -53,7 +53,7 @@ public class DataManager {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public HashMap<String, FontModel> getHasMapFontModel() {
+    public HashMap<String, FontModel> getHashMapFontModel() {
         return dataCache.getHashMap();
     }
 

@@ -18,8 +18,8 @@ public class RetrofitUtils {
         return create(System.getProperty(STORAGE_URL, Constant.BASE_URL));
     }
 
-    public static ApiClient getApiClient1() {
-        return create(System.getProperty(STORAGE_URL, Constant.BASE_URL1));
+    public static ApiClient getApiClientMirror() {
+        return create(System.getProperty(STORAGE_URL, Constant.BASE_URL_MIRROR));
     }
 
     private static ApiClient create(String baseUrl) {

@@ -92,43 +92,43 @@ public class FontFragment extends BaseFragment implements FontView, FontAdapter.
         // Positions outside 0 to 12 load nothing, and the list stays empty.
         switch (position) {
             case 0:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_EN);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_EN);
                 break;
             case 1:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_FR);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_FR);
                 break;
             case 2:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_ES);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_ES);
                 break;
             case 3:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_AR);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_AR);
                 break;
             case 4:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_RU);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_RU);
                 break;
             case 5:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_VI);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_VI);
                 break;
             case 6:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_MY);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_MY);
                 break;
             case 7:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_CN);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_CN);
                 break;
             case 8:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_TW);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_TW);
                 break;
             case 9:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_KO);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_KO);
                 break;
             case 10:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_JA);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_JA);
                 break;
             case 11:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_TI);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_TI);
                 break;
             case 12:
-                presenter.handleDownloadSticker(nameList = Constant.LIST_FONT_UG);
+                presenter.handleDownloadFontList(nameList = Constant.LIST_FONT_UG);
                 break;
         }
     }

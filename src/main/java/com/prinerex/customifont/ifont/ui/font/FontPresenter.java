@@ -38,22 +38,22 @@ public class FontPresenter extends BasePresenter<FontView> {
         super(dataCache);
     }
 
-    public void handleDownloadSticker(String nameFolder) {
-        // Each list gets its own folder under PATH_FONT1, named after the list, and it is created
+    public void handleDownloadFontList(String nameFolder) {
+        // Each list gets its own folder under PATH_FONT_SHARED, named after the list, and it is created
         // if absent.
-        final String nameFolderPicker = Constant.PATH_FONT1 + nameFolder;
-        File file = new File(nameFolderPicker);
+        final String nameFolderList = Constant.PATH_FONT_SHARED + nameFolder;
+        File file = new File(nameFolderList);
         if (!file.exists()) {
             file.mkdirs();
         }
 
         // The list's XML is expected at <folder>/<name>.xml. For example, "font_list_en" gives
         // .../font_list_en/font_list_en.xml.
-        final String fileZip = nameFolderPicker + "/" + nameFolder;
+        final String fileZip = nameFolderList + "/" + nameFolder;
 
         if (new File(fileZip + ".xml").exists()) {
             // A model already held in the data manager's map skips parsing the XML again.
-            if(dataManager.getHasMapFontModel().get(nameFolder) != null) {
+            if(dataManager.getHashMapFontModel().get(nameFolder) != null) {
                 loadMoreDataFontModel(0, nameFolder);
             } else {
                 dataManager.getFontModel(fileZip + ".xml", nameFolder).subscribe(new SingleObserver<FontModel>() {
@@ -85,7 +85,7 @@ public class FontPresenter extends BasePresenter<FontView> {
                         public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                             // A response without a body leaves the list empty with no error shown.
                             if (response.body() != null) {
-                                dataManager.saveFileZip(response.body(), nameFolder, fileZip, nameFolderPicker)
+                                dataManager.saveFileZip(response.body(), nameFolder, fileZip, nameFolderList)
                                         .subscribe(new SingleObserver<FontModel>() {
 
                                             @Override
@@ -123,7 +123,7 @@ public class FontPresenter extends BasePresenter<FontView> {
         final String key = urlFont.substring(indexOf + 1, indexOfC);
         rowFonts.put(typefaceFontView, urlFont);
 
-        final String nameFolderPreview = Constant.PATH_FONT1 + Constant.PREVIEW;
+        final String nameFolderPreview = Constant.PATH_FONT_SHARED + Constant.PREVIEW;
         File file = new File(nameFolderPreview);
         if (!file.exists()) {
             file.mkdirs();
@@ -140,7 +140,7 @@ public class FontPresenter extends BasePresenter<FontView> {
             }
         } else {
             // This uses the second API client with the full URL, unlike the list download.
-            RetrofitUtils.getApiClient1().downloadFileZip(urlFont).enqueue(new Callback<ResponseBody>() {
+            RetrofitUtils.getApiClientMirror().downloadFileZip(urlFont).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.body() != null) {
@@ -179,7 +179,7 @@ public class FontPresenter extends BasePresenter<FontView> {
      * nothing.
      */
     void loadMoreDataFontModel(int page, String nameFold) {
-        FontModel fontModel = dataManager.getHasMapFontModel().get(nameFold);
+        FontModel fontModel = dataManager.getHashMapFontModel().get(nameFold);
         if(fontModel != null) {
             if(fontModel.getInfos() != null) {
                 try {

@@ -25,7 +25,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     public boolean initPermission(Activity activity) {
-        if (!checkPermissionSMSReadContact(activity)) {
+        if (!checkPermissionStorage(activity)) {
             requestPermissions(activity, arrayPermissions(), REQUEST_CODE_PERMISSION);
             return false;
         }
@@ -34,7 +34,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     // Runtime permissions are only needed from API 23 on
-    private boolean checkPermissionSMSReadContact(Context context) {
+    private boolean checkPermissionStorage(Context context) {
         return ((ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 && (ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.M));
     }

@@ -126,7 +126,7 @@ public class PreViewFragment extends BaseFragment implements View.OnClickListene
 
                 String realUrl = info.getPurl();
                 String fileName = realUrl.substring(realUrl.lastIndexOf("/") + 1, realUrl.lastIndexOf("."));
-                String purePath = Constant.PATH_FONT1 + Constant.PREVIEW;
+                String purePath = Constant.PATH_FONT_SHARED + Constant.PREVIEW;
                 String path = purePath + "/" + fileName;
                 File file = new File(path + ".ttf");
                 if (file.exists()) {
@@ -336,7 +336,7 @@ public class PreViewFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    public final String SAVED_PATH = Constant.PATH_FONT1+"Apk/";
+    public final String SAVED_PATH = Constant.PATH_FONT_SHARED+"Apk/";
 
     public boolean saveFile(ResponseBody body, String name) {
         try {
@@ -374,7 +374,7 @@ public class PreViewFragment extends BaseFragment implements View.OnClickListene
     }
 
     public boolean initPermission(Activity activity) {
-        if (!checkPermissionSMSReadContact(activity)) {
+        if (!checkPermissionStorage(activity)) {
             requestPermissions(activity, arrayPermissions(), REQUEST_CODE_PERMISSION);
             return false;
         }
@@ -383,7 +383,7 @@ public class PreViewFragment extends BaseFragment implements View.OnClickListene
     }
 
     // Runtime permissions are only needed from API 23 on
-    private boolean checkPermissionSMSReadContact(Context context) {
+    private boolean checkPermissionStorage(Context context) {
         return ((ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 && (ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.M));
     }

@@ -68,10 +68,10 @@ public class ShowFontFragment extends BaseFragment implements ShowFontView {
         ((MainActivity) fragmentActivity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((MainActivity) fragmentActivity).getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        ArrayList<Fragment> utilList = new ArrayList<>();
-        utilList.add(PreViewFragment.newInstance(info, 0));
-        utilList.add(PreViewFragment.newInstance(info, 1));
-        ShowFontViewPagerAdapter adapter = new ShowFontViewPagerAdapter(getChildFragmentManager(), utilList);
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(PreViewFragment.newInstance(info, 0));
+        fragments.add(PreViewFragment.newInstance(info, 1));
+        ShowFontViewPagerAdapter adapter = new ShowFontViewPagerAdapter(getChildFragmentManager(), fragments);
 
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -17,7 +17,7 @@ public class FontCache {
         Typeface typeface = cache.get(key);
         if (typeface == null) {
             try {
-                typeface = Typeface.createFromFile(Constant.PATH_FONT1 + Constant.PREVIEW + "/" + key + ".ttf");
+                typeface = Typeface.createFromFile(Constant.PATH_FONT_SHARED + Constant.PREVIEW + "/" + key + ".ttf");
                 cache.put(key, typeface);
             } catch (RuntimeException e) {
                 return null;

@@ -30,13 +30,13 @@ public class FontListTest extends AppTestBase {
         assertEquals("en", text(first, R.id.txt_locale));
         assertEquals("2 KB", text(first, R.id.txt_size));
         assertEquals("Font en10", text(row(0, 9), R.id.txt_title));
-        assertTrue(new File(Constant.PATH_FONT1 + "font_list_en/font_list_en.xml").exists());
+        assertTrue(new File(Constant.PATH_FONT_SHARED + "font_list_en/font_list_en.xml").exists());
     }
 
     @Test
     public void listAlreadyOnDiskIsShownWithoutDownload() throws Exception {
         // The list as a first start left it on disk.
-        File folder = new File(Constant.PATH_FONT1 + "font_list_en");
+        File folder = new File(Constant.PATH_FONT_SHARED + "font_list_en");
         folder.mkdirs();
         Files.write(new File(folder, "font_list_en.xml").toPath(), listJson("en", 12));
         start(true);

@@ -40,11 +40,11 @@ public class RowTypefaceTest extends AppTestBase {
         files.remove("/fonts/en2.zip");
         start(true);
         settleUntil("the rows' fonts", () -> "en1.ttf".equals(font(0)) && "en3.ttf".equals(font(2)));
-        File preview = new File(Constant.PATH_FONT1 + "preview/en1.ttf");
+        File preview = new File(Constant.PATH_FONT_SHARED + "preview/en1.ttf");
         assertEquals("font en1", new String(Files.readAllBytes(preview.toPath())));
         // The font that the server does not have leaves only its row in the default font.
         assertFalse("en2.ttf".equals(font(1)));
-        assertFalse(new File(Constant.PATH_FONT1 + "preview/en2.ttf").exists());
+        assertFalse(new File(Constant.PATH_FONT_SHARED + "preview/en2.ttf").exists());
 
         list(0).getAdapter().notifyItemChanged(0);
         settleUntil("the row bound again", () -> "en1.ttf".equals(font(0)));
@@ -65,7 +65,7 @@ public class RowTypefaceTest extends AppTestBase {
         RecyclerView.ViewHolder first = list(0).findViewHolderForAdapterPosition(0);
         RecyclerView.Adapter adapter = list(0).getAdapter();
         adapter.onBindViewHolder(first, 1);
-        settleUntil("the first font on disk", () -> new File(Constant.PATH_FONT1 + "preview/en1.ttf").exists());
+        settleUntil("the first font on disk", () -> new File(Constant.PATH_FONT_SHARED + "preview/en1.ttf").exists());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("en2.ttf", font(first.itemView));

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ShowFontFragmentTest extends AppTestBase {
 
     private final byte[] apk = new byte[64 * 1024];
-    private final File saved = new File(Constant.PATH_FONT1 + "Apk/en2.apk");
+    private final File saved = new File(Constant.PATH_FONT_SHARED + "Apk/en2.apk");
 
     /** Taps the second row once its font is on disk, and returns the detail. */
     private Fragment openDetail() throws Exception {
@@ -49,7 +49,7 @@ public class ShowFontFragmentTest extends AppTestBase {
         files.put("/packages/en2.apk", new MockResponse().setBody(new Buffer().write(apk))
                 .throttleBody(8 * 1024, 30, java.util.concurrent.TimeUnit.MILLISECONDS));
         start(true);
-        settleUntil("the second row's font", () -> new File(Constant.PATH_FONT1 + "preview/en2.ttf").exists());
+        settleUntil("the second row's font", () -> new File(Constant.PATH_FONT_SHARED + "preview/en2.ttf").exists());
         row(0, 1).performClick();
         settleUntil("the detail", () -> detail() != null);
         return detail();

@@ -8,7 +8,7 @@ import com.prinerex.customifont.ifont.ui.font.FontFragment;
 
 public class PagerAdapterSticker extends FragmentPagerAdapter {
     public static final String POSITION = "POSITION";
-    public static final String[] arrayCountry = {"ENGLISH", "FRENCH", "SPANISH", "ARABIC", "RUSSIAN", "VIETNAMESE", "MYANMAR","SIMPLIFIED", "TRADITIONAL", "KOREAN", "JAPANESE", "TIBETAN", "UYGHUR"};
+    public static final String[] arrayLanguage = {"ENGLISH", "FRENCH", "SPANISH", "ARABIC", "RUSSIAN", "VIETNAMESE", "MYANMAR","SIMPLIFIED", "TRADITIONAL", "KOREAN", "JAPANESE", "TIBETAN", "UYGHUR"};
 
 
     public PagerAdapterSticker(FragmentManager fm) {
@@ -23,12 +23,12 @@ public class PagerAdapterSticker extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return arrayCountry.length;
+        return arrayLanguage.length;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return arrayCountry[position];
+        return arrayLanguage[position];
     }
 
 }
